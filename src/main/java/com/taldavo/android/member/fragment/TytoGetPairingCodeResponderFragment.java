@@ -1,0 +1,93 @@
+package com.taldavo.android.member.fragment;
+
+import com.taldavo.android.member.entities.MemberAppData;
+import com.taldavo.android.member.entities.tyto.TytoPairingCodeResponse;
+import com.taldavo.android.member.util.Utils;
+import com.google.gson.f_2;
+import com.google.gson.n;
+
+/**
+ * Requests a device live-stream pairing code for the current member. setListener must be called
+ * before a result arrives, because every outcome except a non-404 error calls pairingCodeListener
+ * directly.
+ */
+public class TytoGetPairingCodeResponderFragment extends RestClientResponderFragment {
+
+    /**
+     * With code C and URL U, the listener receives {"pairingCode":"C","applicationServerUrl":"U"}.
+     */
+    private static final String PAIRING_CODE = "{\"pairingCode\":\"";
+    private static final String APPLICATION_SERVER_URL = "\",\"applicationServerUrl\":\"";
+    private static final String TYTO_PAIRINGCODE_PATH = "/restws/api/tytoDeviceLiveStreamPairing";
+
+    private static final String ID = "id";
+
+    private PairingCodeListener pairingCodeListener;
+
+    public static TytoGetPairingCodeResponderFragment newInstance() {
+        TytoGetPairingCodeResponderFragment fragment = new TytoGetPairingCodeResponderFragment();
+
+        return fragment;
+    }
+
+    @Override
+    public void sendRequest() {
+        MemberAppData memberAppData = MemberAppData.getInstance();
+        String baseUrl = Utils.getOnlineCareBaseUrl(getActivity());
+        String accountKey = memberAppData.getAccountKey();
+
+        if (accountKey == null) {
+            return;
+        }
+        String deviceId = memberAppData.getDeviceToken();
+        String path = TYTO_PAIRINGCODE_PATH;
+        // getMemberInfo() is dereferenced here, so member info must already be loaded once an
+        // account key exists.
+        String memberId = MemberAppData.getInstance().getMemberInfo().getId().getEncryptedId();
+        n obj = new n();
+        obj.n(ID, memberId);
+        requestData(baseUrl, path, 7, accountKey, deviceId, obj);
+    }
+
+    @Override
+    public void handleRestClientResult(int statusCode, String responseStr) {
+        // 201 is accepted as well as 200. Any other status, or a null body, goes to
+        // handleRestClientError with the body dropped.
+        if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
+            f_2 gson = new f_2();
+            TytoPairingCodeResponse object = gson.j(responseStr, TytoPairingCodeResponse.class);
+            // The code and the URL must both be non-null. A partial answer is reported like a
+            // missing one, with a null response.
+            if (object != null && object.getTytoLiveStreamPairingResponse().getPairingCode() != null && object.getTytoLiveStreamPairingResponse().getApplicationServerUrl() != null) {
+                // Hands the pairing code and server URL on as a small JSON object
+                pairingCodeListener.onPairingCodeRecieved(
+                        PAIRING_CODE + object.getTytoLiveStreamPairingResponse().getPairingCode() + APPLICATION_SERVER_URL +
+                                object.getTytoLiveStreamPairingResponse().getApplicationServerUrl() + "\"}",
+                        String.valueOf(statusCode));
+            } else {
+                pairingCodeListener.onPairingCodeRecieved(null, String.valueOf(statusCode));
+            }
+        } else {
+            handleRestClientError(statusCode, null);
+        }
+    }
+
+    @Override
+    public void handleRestClientError(int statusCode, String responseStr) {
+        // Only a 404 becomes a listener call, with a null response and "404" as the code. Other
+        // statuses keep the base class handling.
+        if (statusCode == 404) {
+            pairingCodeListener.onPairingCodeRecieved(null, String.valueOf(statusCode));
+        } else {
+            super.handleRestClientError(statusCode, responseStr);
+        }
+    }
+
+    public void setListener(PairingCodeListener listener) {
+        this.pairingCodeListener = listener;
+    }
+
+    public interface PairingCodeListener {
+        void onPairingCodeRecieved(String response, String errorCode);
+    }
+}
