@@ -6,7 +6,7 @@ import com.taldavo.android.member.entities.MemberAppData;
 import com.taldavo.android.member.entities.filter.PracticeSubCategory;
 import com.taldavo.android.member.entities.wrapper.SubCategorySearchWrapper;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Looks up one practice subcategory by its encrypted id and reports the outcome to the host
@@ -19,7 +19,7 @@ public class SubCategorySearchResponderFragment extends RestClientResponderFragm
 
     private static final String MEMBER_PATH = "/restws/api/";
 
-    protected static final String LOG_TAG =  PracticesResponderFragment.class.getName();
+    protected static final String LOG_TAG =  SubCategorySearchResponderFragment.class.getName();
 
     public interface OnSubCategorySearchResult {
         void onSubCategorySearchSuccess(PracticeSubCategory subCategory);
@@ -53,8 +53,8 @@ public class SubCategorySearchResponderFragment extends RestClientResponderFragm
         // unhandled status, goes to handleRestClientError instead.
         if (statusCode == 200 && responseStr != null) {
 
-            f_2 gson = new f_2();
-            SubCategorySearchWrapper wrapper = gson.j(responseStr, SubCategorySearchWrapper.class);
+            Gson gson = new Gson();
+            SubCategorySearchWrapper wrapper = gson.fromJson(responseStr, SubCategorySearchWrapper.class);
             PracticeSubCategory subCategory = wrapper.getWrapped();
             // A 200 whose wrapped subcategory is null is reported as a failure, not as a success.
             if (subCategory != null) {

@@ -3,8 +3,8 @@ package com.taldavo.android.member.fragment;
 import com.taldavo.android.member.entities.MemberAppData;
 import com.taldavo.android.member.entities.tyto.TytoPairingCodeResponse;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
-import com.google.gson.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Requests a device live-stream pairing code for the current member. setListener must be called
@@ -44,8 +44,8 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
         // getMemberInfo() is dereferenced here, so member info must already be loaded once an
         // account key exists.
         String memberId = MemberAppData.getInstance().getMemberInfo().getId().getEncryptedId();
-        n obj = new n();
-        obj.n(ID, memberId);
+        JsonObject obj = new JsonObject();
+        obj.addProperty(ID, memberId);
         requestData(baseUrl, path, 7, accountKey, deviceId, obj);
     }
 
@@ -54,8 +54,8 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
         // 201 is accepted as well as 200. Any other status, or a null body, goes to
         // handleRestClientError with the body dropped.
         if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
-            f_2 gson = new f_2();
-            TytoPairingCodeResponse object = gson.j(responseStr, TytoPairingCodeResponse.class);
+            Gson gson = new Gson();
+            TytoPairingCodeResponse object = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
             // The code and the URL must both be non-null. A partial answer is reported like a
             // missing one, with a null response.
             if (object != null && object.getTytoLiveStreamPairingResponse().getPairingCode() != null && object.getTytoLiveStreamPairingResponse().getApplicationServerUrl() != null) {

@@ -3,7 +3,7 @@ package com.taldavo.android.member.fragment;
 import com.taldavo.android.member.entities.MemberAppData;
 import com.taldavo.android.member.entities.tyto.TytoPairingCodeResponse;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Fetches the pairing status of the current member's device and reports it, together with the
@@ -44,8 +44,8 @@ public class TytoGetPairingStatusResponderFragment extends RestClientResponderFr
     @Override
     public void handleRestClientResult(int statusCode, String responseStr) {
         if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
-            f_2 gson = new f_2();
-            TytoPairingCodeResponse object = gson.j(responseStr, TytoPairingCodeResponse.class);
+            Gson gson = new Gson();
+            TytoPairingCodeResponse object = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
             // A response without a pairing status still reports the online flag. The flag is false
             // only when the result object itself is null.
             if (object != null && object.getTytoLiveStreamPairingResponse().getDevicePairingStatus() != null) {

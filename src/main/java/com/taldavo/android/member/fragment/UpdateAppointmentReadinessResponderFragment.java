@@ -7,7 +7,7 @@ import com.taldavo.android.member.entities.member.AppointmentReadiness;
 import com.taldavo.android.member.entities.wrapper.AppointmentReadinessWrapper;
 import com.taldavo.android.member.util.LogUtil;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Tells the server whether the tech check passed for an engagement and hands the resulting
@@ -59,8 +59,8 @@ public class UpdateAppointmentReadinessResponderFragment extends RestClientRespo
         // apply.
         if (statusCode == 200 && responseStr != null) {
 
-            f_2 gson = new f_2();
-            AppointmentReadinessWrapper appointmentReadinessWrapper = gson.j(responseStr, AppointmentReadinessWrapper.class);
+            Gson gson = new Gson();
+            AppointmentReadinessWrapper appointmentReadinessWrapper = gson.fromJson(responseStr, AppointmentReadinessWrapper.class);
             getListener().onUpdateAppointmentReadinessResponse(appointmentReadinessWrapper.getAppointmentReadiness());
 
         } else {

@@ -3,13 +3,13 @@ package com.taldavo.android.member.fragment;
 import android.os.Bundle;
 
 import com.taldavo.android.member.entities.MemberAppData;
-import com.taldavo.android.member.entities.billing.PaymentMethod;
+import com.taldavo.android.member.entities.creditcard.PaymentMethod;
 import com.taldavo.android.member.entities.creditcard.CreditCard;
 import com.taldavo.android.member.entities.vidyoEngagement.EngagementInfo;
 import com.taldavo.android.member.restws.RestClientError;
 import com.taldavo.android.member.restws.RestClientErrorReason;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Submits card and address details for an engagement. The host activity then receives that
@@ -88,8 +88,8 @@ public class UpdateBillingResponderFragment extends RestClientResponderFragment 
     @Override
     public void handleRestClientResult(int statusCode, String responseStr) {
         if (statusCode == 200 && responseStr != null) {
-            f_2 gson = new f_2();
-            PaymentMethod paymentMethod = gson.j(responseStr, PaymentMethod.class);
+            Gson gson = new Gson();
+            PaymentMethod paymentMethod = gson.fromJson(responseStr, PaymentMethod.class);
             // The result reuses the EngagementInfo from the arguments, not one taken from the
             // response. If it is null, the listener receives null and the payment method is
             // dropped.
@@ -99,8 +99,8 @@ public class UpdateBillingResponderFragment extends RestClientResponderFragment 
             }
             getListener().onUpdatedBilling(engagementInfo);
         } else if(statusCode == 400 && responseStr != null) {
-            f_2 gson = new f_2();
-            RestClientError error = gson.j(responseStr, RestClientError.class);
+            Gson gson = new Gson();
+            RestClientError error = gson.fromJson(responseStr, RestClientError.class);
             // A 400 whose body yields no error object calls neither listener method. A 400 without
             // a body, or any other status, goes to handleRestClientError.
             if (error != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.taldavo.android.member.entities.MemberAppData;
 import com.taldavo.android.member.restws.RestClientError;
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * Sends a group key for the member. On success it reports back the key it sent, not anything from
@@ -54,8 +54,8 @@ public class UpdateGroupKeyResponderFragment extends RestClientResponderFragment
             }
             getListener().onGroupKeyUpdated(mGroupKey);
         } else if(statusCode == 400 && responseStr != null) {
-            f_2 gson = new f_2();
-            RestClientError error = gson.j(responseStr, RestClientError.class);
+            Gson gson = new Gson();
+            RestClientError error = gson.fromJson(responseStr, RestClientError.class);
             getListener().onUpdateGroupKeyError(error);
         } else {
             handleRestClientError(statusCode, responseStr);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.taldavo.android.member.entities.Identity;
 import com.taldavo.android.member.entities.contacts.Contact;
 import com.taldavo.android.member.entities.contacts.Recipient;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.Comparator;
 
@@ -135,7 +135,7 @@ public class SecureMessage implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
       // The attachment, including its byte contents, is written as one string, and
       // createFromParcel reads exactly one string back. Keep both sides paired.
-      dest.writeString(new f_2().s(this));
+      dest.writeString(new Gson().toJson(this));
     }
 
     /** Parcel creator */
@@ -143,7 +143,7 @@ public class SecureMessage implements Parcelable {
 
       @Override
       public Attachment createFromParcel(Parcel p) {
-        return new f_2().j(p.readString(), Attachment.class);
+        return new Gson().fromJson(p.readString(), Attachment.class);
       }
 
       @Override
@@ -673,7 +673,7 @@ public class SecureMessage implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // The whole message is written as one string, and createFromParcel reads exactly one string
     // back. An extra write or read would misalign later entries in the same parcel.
-    dest.writeString(new f_2().s(this));
+    dest.writeString(new Gson().toJson(this));
   }
 
   /** Parcel creator */
@@ -682,7 +682,7 @@ public class SecureMessage implements Parcelable {
     @Override
     public SecureMessage createFromParcel(Parcel p) {
       // This mirrors writeToParcel and rebuilds the message from the single string written there.
-      return new f_2().j(p.readString(), SecureMessage.class);
+      return new Gson().fromJson(p.readString(), SecureMessage.class);
     }
 
     @Override
@@ -718,9 +718,9 @@ public class SecureMessage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-      // Even the enum constant travels as one string built by f_2().s(this). createFromParcel must
-      // read it back through the same f_2().j path.
-      dest.writeString(new f_2().s(this));
+      // Even the enum constant travels as one string built by Gson().toJson(this). createFromParcel must
+      // read it back through the same Gson().fromJson path.
+      dest.writeString(new Gson().toJson(this));
     }
 
     /** Parcel creator */
@@ -729,7 +729,7 @@ public class SecureMessage implements Parcelable {
       @Override
       public ActionType createFromParcel(Parcel p) {
         // This must stay symmetric with writeToParcel above, or the constant will not round-trip.
-        return new f_2().j(p.readString(), ActionType.class);
+        return new Gson().fromJson(p.readString(), ActionType.class);
       }
 
       @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.taldavo.android.member.util.Utils;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 /**
  * A state, as identified by its code and name.
@@ -218,7 +218,7 @@ public class State implements Parcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // The state is written as one string, and createFromParcel reads exactly one string back.
     // Adding any other write or read here would misalign later entries in the same parcel.
-    dest.writeString(new f_2().s(this));
+    dest.writeString(new Gson().toJson(this));
   }
 
   /** Parcel creator */
@@ -227,7 +227,7 @@ public class State implements Parcelable {
     @Override
     public State createFromParcel(Parcel p) {
       // This mirrors writeToParcel and rebuilds the state from the single string written there.
-      return new f_2().j(p.readString(), State.class);
+      return new Gson().fromJson(p.readString(), State.class);
     }
 
     @Override

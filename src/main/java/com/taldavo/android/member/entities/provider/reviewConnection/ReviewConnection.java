@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.taldavo.android.member.entities.Admittance;
 import com.taldavo.android.member.entities.engagement.Disclaimer;
 import com.taldavo.android.member.entities.pharmacies.Pharmacy;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.Date;
 
@@ -242,10 +242,10 @@ public class ReviewConnection implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// The whole object goes into the parcel as one string built by f_2().s(this), and
+		// The whole object goes into the parcel as one string built by Gson().toJson(this), and
 		// createFromParcel reads exactly one string back. Keep the two sides paired. An extra
 		// write or read here would shift every value that follows in the same parcel.
-		dest.writeString(new f_2().s(this));
+		dest.writeString(new Gson().toJson(this));
 	}
 
 	/** Parcel creator */
@@ -255,7 +255,7 @@ public class ReviewConnection implements Parcelable {
 		public ReviewConnection createFromParcel(Parcel p) {
 			// This mirrors writeToParcel and rebuilds the instance from the single string written
 			// there.
-			return new f_2().j(p.readString(), ReviewConnection.class);
+			return new Gson().fromJson(p.readString(), ReviewConnection.class);
 		}
 
 		@Override
