@@ -141,8 +141,6 @@ public abstract class RestClientResponderFragment extends Fragment {
                     connection.disconnect();
                 } catch (final IOException e) {
                     LogUtil.e(LOG_TAG, "Request to " + requestUrl + " failed: " + e);
-                    statusCode = 0;
-                    responseStr = null;
                 }
                 final int resultCode = statusCode;
                 final String result = responseStr;
