@@ -91,7 +91,7 @@ public class EntitiesTest {
         for (final Object[] entry : cases) {
             final Parcelable original = (Parcelable) gson.fromJson((String) entry[1], (Class<?>) entry[0]);
             final Object copy = throughParcel(original);
-            assertEquals(entry[0].getClass().getName(), entry[0], copy.getClass());
+            assertEquals(((Class<?>) entry[0]).getName(), entry[0], copy.getClass());
             assertEquals(gson.toJson(original), gson.toJson(copy));
         }
         assertEquals(SecureMessage.ActionType.Forward, throughParcel(SecureMessage.ActionType.Forward));
