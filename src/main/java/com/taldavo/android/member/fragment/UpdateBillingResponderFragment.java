@@ -101,10 +101,12 @@ public class UpdateBillingResponderFragment extends RestClientResponderFragment 
         } else if(statusCode == 400 && responseStr != null) {
             Gson gson = new Gson();
             RestClientError error = gson.fromJson(responseStr, RestClientError.class);
-            // A 400 whose body yields no error object calls neither listener method. A 400 without
-            // a body, or any other status, goes to handleRestClientError.
+            // A 400 whose body yields no error object, a 400 without a body, or any other status
+            // goes to handleRestClientError.
             if (error != null) {
                 getListener().onUpdatedBillingError(error.getOlcError());
+            } else {
+                handleRestClientError(statusCode, responseStr);
             }
         } else {
             handleRestClientError(statusCode, responseStr);

@@ -56,7 +56,11 @@ public class UpdateGroupKeyResponderFragment extends RestClientResponderFragment
         } else if(statusCode == 400 && responseStr != null) {
             Gson gson = new Gson();
             RestClientError error = gson.fromJson(responseStr, RestClientError.class);
-            getListener().onUpdateGroupKeyError(error);
+            if (error != null) {
+                getListener().onUpdateGroupKeyError(error);
+            } else {
+                handleRestClientError(statusCode, responseStr);
+            }
         } else {
             handleRestClientError(statusCode, responseStr);
         }

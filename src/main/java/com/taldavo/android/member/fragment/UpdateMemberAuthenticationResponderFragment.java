@@ -74,6 +74,9 @@ public class UpdateMemberAuthenticationResponderFragment extends RestClientRespo
             	handleRestClientError(statusCode, result);
             }
         }
+        else {
+        	handleRestClientError(statusCode, result);
+        }
     }
 
     /*

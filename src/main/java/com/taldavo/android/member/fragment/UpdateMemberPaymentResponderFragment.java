@@ -62,8 +62,14 @@ public class UpdateMemberPaymentResponderFragment extends RestClientResponderFra
             //create the Error object
             RestClientError error = new Gson().fromJson(resultJSON, RestClientError.class);
             // Both 400 and 404 bodies are read as RestClientError, and only the reason from
-            // getOlcError reaches the listener.
-            getListener().onUpdatedMemberPaymentError(error.getOlcError());
+            // getOlcError reaches the listener. A body that yields no error object falls back to
+            // generic handling.
+            if (error != null) {
+                getListener().onUpdatedMemberPaymentError(error.getOlcError());
+            }
+            else {
+            	handleRestClientError(statusCode, resultJSON);
+            }
         }
         else {
         	handleRestClientError(statusCode, resultJSON);

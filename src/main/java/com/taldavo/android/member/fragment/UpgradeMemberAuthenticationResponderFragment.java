@@ -96,6 +96,9 @@ public class UpgradeMemberAuthenticationResponderFragment extends RestClientResp
             	handleRestClientError(statusCode, result);
             }
         }
+        else {
+        	handleRestClientError(statusCode, result);
+        }
     }
 
 

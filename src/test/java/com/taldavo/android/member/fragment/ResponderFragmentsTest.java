@@ -105,6 +105,17 @@ public class ResponderFragmentsTest {
         return host.calls.isEmpty() ? null : host.calls.get(0);
     }
 
+    /**
+     * Hands the added fragment an answer that it can't read and expects the generic error alone.
+     */
+    private void assertGenericError(final RestClientResponderFragment fragment, final int status, final String body) {
+        host.calls.clear();
+        ShadowToast.reset();
+        fragment.handleRestClientResult(status, body);
+        assertTrue(host.calls.isEmpty());
+        assertEquals(host.getString(R.string.rest_client_error), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void subCategorySearchFindsAKnownId() throws Exception {
         final Object[] found = run(SubCategorySearchResponderFragment.newInstance("subcat-derm"));
@@ -161,10 +172,12 @@ public class ResponderFragmentsTest {
         assertEquals("04/2031", method.getExpiration());
         assertEquals("eng-3", ((EngagementInfo) billed[1]).getEngagementId().getEncryptedId());
 
-        final Object[] refused = run(UpdateBillingResponderFragment.newInstance(engagement, visa, "4111111111111112", 4,
-                "2031", "02110", "123", "1 Main St", null, "Boston", "MA", "US", "Ann Lee"));
+        final UpdateBillingResponderFragment billing = UpdateBillingResponderFragment.newInstance(engagement, visa,
+                "4111111111111112", 4, "2031", "02110", "123", "1 Main St", null, "Boston", "MA", "US", "Ann Lee");
+        final Object[] refused = run(billing);
         assertEquals("onUpdatedBillingError", refused[0]);
         assertEquals("INVALID_CARD", ((RestClientErrorReason) refused[1]).getErrorCode());
+        assertGenericError(billing, 400, "\n");
     }
 
     @Test
@@ -173,9 +186,11 @@ public class ResponderFragmentsTest {
         assertEquals("onGroupKeyUpdated", updated[0]);
         assertEquals("ACME-42", updated[1]);
         assertEquals("ACME-42", server.stored("groupKey:" + ACCOUNT_KEY));
-        final Object[] refused = run(UpdateGroupKeyResponderFragment.newInstance(""));
+        final UpdateGroupKeyResponderFragment groupKey = UpdateGroupKeyResponderFragment.newInstance("");
+        final Object[] refused = run(groupKey);
         assertEquals("onUpdateGroupKeyError", refused[0]);
         assertEquals("INVALID_GROUP_KEY", ((RestClientError) refused[1]).getOlcError().getErrorCode());
+        assertGenericError(groupKey, 400, "\n");
     }
 
     @Test
@@ -218,8 +233,9 @@ public class ResponderFragmentsTest {
         assertEquals("new", server.stored("password:ann"));
         assertTrue(MemberAppData.getInstance().getAccountKey().startsWith("account-"));
         assertFalse(ACCOUNT_KEY.equals(MemberAppData.getInstance().getAccountKey()));
-        assertEquals("onMemberAuthUpdatedError",
-                run(UpdateMemberAuthenticationResponderFragment.newInstance("ann", "same", "same", null))[0]);
+        final UpdateMemberAuthenticationResponderFragment update = UpdateMemberAuthenticationResponderFragment.newInstance("ann", "same", "same", null);
+        assertEquals("onMemberAuthUpdatedError", run(update)[0]);
+        assertGenericError(update, 500, null);
     }
 
     @Test
@@ -230,10 +246,12 @@ public class ResponderFragmentsTest {
         assertEquals("4444", ((PaymentMethod) added[1]).getLastDigits());
         assertEquals("12/2030", ((PaymentMethod) added[1]).getExpiration());
 
-        final Object[] refused = run(UpdateMemberPaymentResponderFragment.newInstance(new CreatePaymentRequest("Ann Lee",
-                "mastercard", "5555555555554444", 13, 2030, "02110", "321", "1 Main St", null, "Boston", "MA", "US")));
+        final UpdateMemberPaymentResponderFragment payment = UpdateMemberPaymentResponderFragment.newInstance(new CreatePaymentRequest("Ann Lee",
+                "mastercard", "5555555555554444", 13, 2030, "02110", "321", "1 Main St", null, "Boston", "MA", "US"));
+        final Object[] refused = run(payment);
         assertEquals("onUpdatedMemberPaymentError", refused[0]);
         assertEquals("INVALID_CARD", ((RestClientErrorReason) refused[1]).getErrorCode());
+        assertGenericError(payment, 404, "\n");
     }
 
     @Test
@@ -268,9 +286,11 @@ public class ResponderFragmentsTest {
         assertNull(preferences.getString("my_username", null));
 
         MemberAppData.getInstance().setAccountKey("");
-        final Object[] refused = run(UpgradeMemberAuthenticationResponderFragment.newInstance(null, null));
+        final UpgradeMemberAuthenticationResponderFragment upgrade = UpgradeMemberAuthenticationResponderFragment.newInstance(null, null);
+        final Object[] refused = run(upgrade);
         assertEquals("onMemberAuthError", refused[0]);
         assertEquals("MISSING_ACCOUNT_KEY", ((RestClientEnrollmentError) refused[1]).getOlcError().getErrorCode());
+        assertGenericError(upgrade, 500, null);
     }
 
     @Test

@@ -82,6 +82,11 @@ public class ChatItem implements Parcelable {
         return obj instanceof ChatItem && ordinal == ((ChatItem) obj).ordinal;
     }
 
+    @Override
+    public int hashCode() {
+        return Long.hashCode(ordinal);
+    }
+
     /**
      * Gets account id.
      *

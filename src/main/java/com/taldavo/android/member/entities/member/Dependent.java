@@ -64,14 +64,13 @@ public class Dependent extends Member implements Parcelable {
                 if (Utils.isShowMiddleName()) {
                     if (!TextUtils.isEmpty(getMiddleName())) {
                         // Only the first character of the middle name is used.
-                        sb.append(getMiddleName().charAt(0));
+                        sb.append(getMiddleName().charAt(0)).append(". ");
                     }
                 } else {
                     if (!TextUtils.isEmpty(getMiddleInitial())) {
-                        sb.append(getMiddleInitial());
+                        sb.append(getMiddleInitial()).append(". ");
                     }
                 }
-                sb.append(". ");
             }
         }
         sb.append(getLastName());
