@@ -90,7 +90,7 @@ public class SubCategorySearchResponderFragment extends RestClientResponderFragm
         }
         // Gives "/restws/api/subCategorySearch". The id travels in the bundle, not in the path.
         String path = MEMBER_PATH + SUB_CATEGORY_SEARCH;
-        requestData(baseUrl, path, 1, accountKey, deviceToken, bundle);
+        requestData(baseUrl, path, GET, accountKey, deviceToken, bundle);
     }
 
 }

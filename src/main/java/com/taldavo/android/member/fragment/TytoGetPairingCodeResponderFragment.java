@@ -46,7 +46,7 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
         String memberId = MemberAppData.getInstance().getMemberInfo().getId().getEncryptedId();
         JsonObject obj = new JsonObject();
         obj.addProperty(ID, memberId);
-        requestData(baseUrl, path, 7, accountKey, deviceId, obj);
+        requestData(baseUrl, path, POST_JSON, accountKey, deviceId, obj);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TytoGetPairingStatusResponderFragment extends RestClientResponderFr
         // body is sent.
         String path = TYTO_PAIRING_STATUS_PATH + memberId;
 
-        requestData(baseUrl, path, 1, accountKey, deviceId, null);
+        requestData(baseUrl, path, GET, accountKey, deviceId, null);
     }
 
     @Override

@@ -97,6 +97,6 @@ public class UpdateAppointmentReadinessResponderFragment extends RestClientRespo
         // null.
         bundle.putString(ENGAGEMENT_ID, arguments.getString(ENGAGEMENT_ID));
 
-        requestData(baseUrl, path, 3, accountKey, deviceId, bundle);
+        requestData(baseUrl, path, POST, accountKey, deviceId, bundle);
     }
 }

@@ -162,6 +162,6 @@ public class UpdateBillingResponderFragment extends RestClientResponderFragment 
         bundle.putString(STATE, state);
         bundle.putString(COUNTRY, country);
 
-        requestData(baseUrl, path, 3, accountKey, deviceToken, bundle);
+        requestData(baseUrl, path, POST, accountKey, deviceToken, bundle);
     }
 }

@@ -86,6 +86,6 @@ public class UpdateGroupKeyResponderFragment extends RestClientResponderFragment
 
         String baseUrl = Utils.getOnlineCareBaseUrl(getActivity());
         String path = UPDATE_GROUP_KEY_PATH;
-        requestData(baseUrl, path, 3, accountKey, deviceToken, bundle);
+        requestData(baseUrl, path, POST, accountKey, deviceToken, bundle);
     }
 }

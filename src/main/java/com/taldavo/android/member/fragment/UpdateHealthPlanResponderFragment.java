@@ -228,7 +228,7 @@ public class UpdateHealthPlanResponderFragment extends RestClientResponderFragme
         
         // Authenticates with the account key and device token as username and password.
         requestData(Utils.getOnlineCareBaseUrl(getActivity()), path, 
-                    3, username, password, requestArgs);
+                    POST, username, password, requestArgs);
     }
     
     /**

@@ -109,7 +109,7 @@ public class UpdateMemberAuthenticationResponderFragment extends RestClientRespo
         args.putString(DEVICE_TOKEN, data.getDeviceToken());
         
         requestData(Utils.getOnlineCareBaseUrl(getActivity()), UPDATE_MEMBER_AUTH_PATH, 
-            3, username, password, args);
+            POST, username, password, args);
     }
 
     /**

@@ -103,7 +103,7 @@ public class UpdateMemberPaymentResponderFragment extends RestClientResponderFra
         StringBuilder postUrlBuilder = new StringBuilder(MEMBER_PATH).append(data.getMemberInfo().getId().getEncryptedId()).append(PAYMENT);
         CreatePaymentRequest paymentRequest = getArguments().getParcelable(PAYMENT_REQUEST);
         // The payment request object itself is the body here, not a Bundle of fields.
-        requestData(url, postUrlBuilder.toString(), 8, accountKey, deviceToken, paymentRequest);
+        requestData(url, postUrlBuilder.toString(), POST_ENTITY, accountKey, deviceToken, paymentRequest);
     }
 
     /**

@@ -134,7 +134,7 @@ public class UpdatePrimaryPharmacyResponderFragment extends RestClientResponderF
         shippingContainer = shipping;
 
         requestData(Utils.getOnlineCareBaseUrl(getActivity()), PRIMARY_PHARMACY_PATH,
-                    3, username, password, requestArgs);
+                    POST, username, password, requestArgs);
     }
     
     /**

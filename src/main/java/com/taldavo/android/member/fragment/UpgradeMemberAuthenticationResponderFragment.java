@@ -146,7 +146,7 @@ public class UpgradeMemberAuthenticationResponderFragment extends RestClientResp
         
 
         requestData(Utils.getOnlineCareBaseUrl(getActivity()), UPGRADE_MEMBER_AUTH_PATH, 
-            3, username, password, args);
+            POST, username, password, args);
     }
 
     /**
