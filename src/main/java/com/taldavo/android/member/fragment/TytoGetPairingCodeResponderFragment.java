@@ -25,9 +25,7 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
     private PairingCodeListener pairingCodeListener;
 
     public static TytoGetPairingCodeResponderFragment newInstance() {
-        TytoGetPairingCodeResponderFragment fragment = new TytoGetPairingCodeResponderFragment();
-
-        return fragment;
+        return new TytoGetPairingCodeResponderFragment();
     }
 
     @Override
@@ -40,13 +38,12 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
             return;
         }
         String deviceId = memberAppData.getDeviceToken();
-        String path = TYTO_PAIRINGCODE_PATH;
         // getMemberInfo() is dereferenced here, so member info must already be loaded once an
         // account key exists.
         String memberId = MemberAppData.getInstance().getMemberInfo().getId().getEncryptedId();
         JsonObject obj = new JsonObject();
         obj.addProperty(ID, memberId);
-        requestData(baseUrl, path, POST_JSON, accountKey, deviceId, obj);
+        requestData(baseUrl, TYTO_PAIRINGCODE_PATH, POST_JSON, accountKey, deviceId, obj);
     }
 
     @Override

@@ -16,9 +16,7 @@ public class TytoGetPairingStatusResponderFragment extends RestClientResponderFr
     private PairingStatusListener pairingStatusListener;
 
     public static TytoGetPairingStatusResponderFragment newInstance() {
-        TytoGetPairingStatusResponderFragment fragment = new TytoGetPairingStatusResponderFragment();
-
-        return fragment;
+        return new TytoGetPairingStatusResponderFragment();
     }
 
     @Override
@@ -49,7 +47,7 @@ public class TytoGetPairingStatusResponderFragment extends RestClientResponderFr
             // A response without a pairing status still reports the online flag. The flag is false
             // only when the result object itself is null.
             if (object != null && object.getTytoLiveStreamPairingResponse().getDevicePairingStatus() != null) {
-                pairingStatusListener.onPairingStatusReceived(object.getTytoLiveStreamPairingResponse().getDevicePairingStatus().toString(),
+                pairingStatusListener.onPairingStatusReceived(object.getTytoLiveStreamPairingResponse().getDevicePairingStatus(),
                         statusCode,
                         object.getTytoLiveStreamPairingResponse().isDeviceOnline());
             } else {

@@ -85,7 +85,6 @@ public class UpdateGroupKeyResponderFragment extends RestClientResponderFragment
         bundle.putString(GROUP_KEY, mGroupKey);
 
         String baseUrl = Utils.getOnlineCareBaseUrl(getActivity());
-        String path = UPDATE_GROUP_KEY_PATH;
-        requestData(baseUrl, path, POST, accountKey, deviceToken, bundle);
+        requestData(baseUrl, UPDATE_GROUP_KEY_PATH, POST, accountKey, deviceToken, bundle);
     }
 }

@@ -81,7 +81,7 @@ public class UpdatePrimaryPharmacyResponderFragment extends RestClientResponderF
         	Bundle args = getArguments();
         	// The pharmacy comes back from the arguments, not the response. A 200 body is never
         	// parsed.
-        	Pharmacy pharmacy = (Pharmacy)args.getParcelable(PHARMACY);
+        	Pharmacy pharmacy = args.getParcelable(PHARMACY);
             getListener().onPrimaryPharmacyUpdated(pharmacy,shippingContainer);
         }
         else if (resultCode == 400) { //bad request
@@ -111,14 +111,14 @@ public class UpdatePrimaryPharmacyResponderFragment extends RestClientResponderF
         //get the member info and app data to get the data required to identify the Member
     	MemberAppData data = MemberAppData.getInstance();
     	Bundle args = getArguments();
-    	Pharmacy pharmacy = (Pharmacy)args.getParcelable(PHARMACY);
+    	Pharmacy pharmacy = args.getParcelable(PHARMACY);
         String username = data.getAccountKey();
         String password = data.getDeviceToken();
 
         Bundle requestArgs = new Bundle();
         // The pharmacy must be non-null, since its id is read unconditionally.
         requestArgs.putString(PHARMACY_ID, pharmacy.getPharmacyId());
-        ShippingContainer shipping = (ShippingContainer)args.getParcelable(SHIPPING_CONTAINER);
+        ShippingContainer shipping = args.getParcelable(SHIPPING_CONTAINER);
         // Address fields go all together or not at all, depending only on whether a container was
         // given.
         if(shipping != null){

@@ -157,10 +157,9 @@ public class SecureMessage implements Parcelable {
   public static class MessageComparator implements Comparator<SecureMessage> {
     @Override
     public int compare(SecureMessage lhs, SecureMessage rhs) {
-      long lhsStamp = lhs.getTimestamp();
       // A positive result means rhs is newer, so lhs sorts after it. This gives newest-first
       // order. For example, lhs at 100 and rhs at 200 give 100 and a return of 1.
-      long result = rhs.getTimestamp() - lhsStamp;
+      long result = rhs.getTimestamp() - lhs.getTimestamp();
       if (result == 0) {
         return 0;
       }
@@ -238,7 +237,7 @@ public class SecureMessage implements Parcelable {
   public Attachment[] getAttachments() {
     // This never returns null. A missing array is replaced by one shared zero-length instance, so
     // callers can loop without a null check.
-    return ((attachments == null ? emptyAttachmentArray : attachments));
+    return attachments == null ? emptyAttachmentArray : attachments;
   }
 
   /**
