@@ -52,14 +52,14 @@ public class TytoGetPairingCodeResponderFragment extends RestClientResponderFrag
         // handleRestClientError with the body dropped.
         if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
             Gson gson = new Gson();
-            TytoPairingCodeResponse object = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
+            TytoPairingCodeResponse pairingResponse = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
             // The code and the URL must both be non-null. A partial answer is reported like a
             // missing one, with a null response.
-            if (object != null && object.getTytoLiveStreamPairingResponse().getPairingCode() != null && object.getTytoLiveStreamPairingResponse().getApplicationServerUrl() != null) {
+            if (pairingResponse != null && pairingResponse.getTytoLiveStreamPairingResponse().getPairingCode() != null && pairingResponse.getTytoLiveStreamPairingResponse().getApplicationServerUrl() != null) {
                 // Hands the pairing code and server URL on as a small JSON object
                 pairingCodeListener.onPairingCodeRecieved(
-                        PAIRING_CODE + object.getTytoLiveStreamPairingResponse().getPairingCode() + APPLICATION_SERVER_URL +
-                                object.getTytoLiveStreamPairingResponse().getApplicationServerUrl() + "\"}",
+                        PAIRING_CODE + pairingResponse.getTytoLiveStreamPairingResponse().getPairingCode() + APPLICATION_SERVER_URL +
+                                pairingResponse.getTytoLiveStreamPairingResponse().getApplicationServerUrl() + "\"}",
                         String.valueOf(statusCode));
             } else {
                 pairingCodeListener.onPairingCodeRecieved(null, String.valueOf(statusCode));

@@ -43,16 +43,16 @@ public class TytoGetPairingStatusResponderFragment extends RestClientResponderFr
     public void handleRestClientResult(int statusCode, String responseStr) {
         if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
             Gson gson = new Gson();
-            TytoPairingCodeResponse object = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
+            TytoPairingCodeResponse pairingResponse = gson.fromJson(responseStr, TytoPairingCodeResponse.class);
             // A response without a pairing status still reports the online flag. The flag is false
             // only when the result object itself is null.
-            if (object != null && object.getTytoLiveStreamPairingResponse().getDevicePairingStatus() != null) {
-                pairingStatusListener.onPairingStatusReceived(object.getTytoLiveStreamPairingResponse().getDevicePairingStatus(),
+            if (pairingResponse != null && pairingResponse.getTytoLiveStreamPairingResponse().getDevicePairingStatus() != null) {
+                pairingStatusListener.onPairingStatusReceived(pairingResponse.getTytoLiveStreamPairingResponse().getDevicePairingStatus(),
                         statusCode,
-                        object.getTytoLiveStreamPairingResponse().isDeviceOnline());
+                        pairingResponse.getTytoLiveStreamPairingResponse().isDeviceOnline());
             } else {
                 pairingStatusListener.onPairingStatusReceived(null, statusCode,
-                        object != null && object.getTytoLiveStreamPairingResponse().isDeviceOnline());
+                        pairingResponse != null && pairingResponse.getTytoLiveStreamPairingResponse().isDeviceOnline());
             }
 
         } else {

@@ -131,13 +131,13 @@ public class UpgradeMemberAuthenticationResponderFragment extends RestClientResp
 
         //put account id and account key on post arguments
         Bundle args = getArguments();
-        String arg = args.getString(USERNAME);
-        String arg1 = args.getString(PASSWORD);
+        String accountUsername = args.getString(USERNAME);
+        String accountPassword = args.getString(PASSWORD);
         //only add the username and password if they are not empty
-        if (arg != null)
-        	args.putString(USERNAME, arg);
-        if (arg1 != null)
-        	args.putString(PASSWORD, arg1);
+        if (accountUsername != null)
+        	args.putString(USERNAME, accountUsername);
+        if (accountPassword != null)
+        	args.putString(PASSWORD, accountPassword);
         // These keys are written into the fragment's own arguments, which are then posted as the
         // request body.
         args.putString(ACCOUNT_ID, member.getId().getEncryptedId());
